@@ -1,0 +1,91 @@
+package whats.status.ads;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v4.a.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Lists the categories in kannad_cat. A tap opens KannadaStatusActivity with the chosen category
+ * number.
+ */
+public final class KannadaCategoryFragment extends g {
+    DatabaseHelper dbHelper;
+    ListView listView;
+   
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+       
+         View v = inflater.inflate(R.layout.a123456789, container, false);
+         
+         
+         listView = (ListView) v.findViewById(R.id.listView1);
+         dbHelper = new DatabaseHelper(getActivity());
+
+     		try {
+     			// Failure is only logged, so the query below runs whether or not the copy worked.
+     			dbHelper.createDatabaseIfMissing();
+     			// load database
+     		}
+     		catch (IOException ioe) {
+     			ioe.printStackTrace();
+     		}
+     		// open database
+     		DatabaseHelper.openDatabase();
+     			
+     		
+     		ArrayList<String> list = new ArrayList<String>();
+     		SQLiteDatabase database=DatabaseHelper.database;
+     		Cursor place = database.rawQuery("SELECT * FROM kannad_cat", null);
+        while (place.moveToNext())
+        {
+           // Column index 1 holds the category name. Rows appear in the order the query returns
+           // them.
+           String name = place.getString(1);
+           
+           list.add(name);
+          
+        }
+        
+       
+          CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);
+
+         
+          
+          listView.setAdapter(adapter);
+     
+           
+          listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					
+					Intent i = new Intent(getActivity(), KannadaStatusActivity.class);
+
+					
+					// Turns the 0-based row into a 1-based category number: row 0 sends 1, row 3
+					// sends 4.
+					i.putExtra("MSG POSITION",position+1);
+					
+					startActivity(i);
+				}
+   	    
+
+   	});
+
+           return v;
+    }
+
+
+}

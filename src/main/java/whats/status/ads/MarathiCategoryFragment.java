@@ -1,0 +1,89 @@
+package whats.status.ads;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v4.a.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows the category names stored in marathi_cat. Tapping one opens MarathiStatusActivity for that
+ * category.
+ */
+public final class MarathiCategoryFragment extends g {
+    DatabaseHelper dbHelper;
+    ListView listView;
+   
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+       
+         View v = inflater.inflate(R.layout.a123456789, container, false);
+         
+         listView = (ListView) v.findViewById(R.id.listView1);
+         dbHelper = new DatabaseHelper(getActivity());
+
+     		try {
+     			// An IOException is only logged, and the query below still runs against
+     			// DatabaseHelper.database.
+     			dbHelper.createDatabaseIfMissing();
+     			// load database
+     		}
+     		catch (IOException ioe) {
+     			ioe.printStackTrace();
+     		}
+     		// open database
+     		DatabaseHelper.openDatabase();
+     	
+         
+     		ArrayList<String> list = new ArrayList<String>();
+     		SQLiteDatabase database=DatabaseHelper.database;
+     		Cursor place = database.rawQuery("SELECT * FROM marathi_cat ", null);
+        while (place.moveToNext())
+        {
+           // Column index 1 is the category name. The list keeps the query's row order.
+           String name = place.getString(1);
+           
+           list.add(name);
+          
+        }
+        
+       
+          CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);
+          listView.setAdapter(adapter);
+          
+        
+           listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					
+					
+					Intent i = new Intent(getActivity(), MarathiStatusActivity.class);
+
+					// Row 0 sends category 1. The mapping holds only while rows come back in
+					// category order.
+					i.putExtra("MSG POSITION",position+1);
+					
+					startActivity(i);
+				}
+   	    
+
+   	});
+      
+         
+
+           return v;
+    }
+    
+
+}

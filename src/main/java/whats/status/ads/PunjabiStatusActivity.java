@@ -1,0 +1,227 @@
+package whats.status.ads;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.PorterDuff.Mode;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Lists the punjabi_status rows of one category and opens FavouriteDetailActivity for a tapped
+ * row. Expects the category id as the int extra "MSG POSITION".
+ */
+public class PunjabiStatusActivity extends Activity{
+
+    AdPreferences adPrefs;
+
+    ListView listView;
+    private ActionBar actionBar;
+
+    ArrayList<String> statusTexts = new ArrayList<String>();
+    ArrayList<String> statusIds = new ArrayList<String>();
+    int firstId;
+    DatabaseHelper dbHelper;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.b123456789);
+        adPrefs = new AdPreferences(getBaseContext());
+        // The interstitial is requested only when a network is reachable. Any exception from the
+        // ad setup is dropped, so the list still loads.
+        if((NetworkUtils.isNetworkAvailable(getBaseContext()))){
+            try{
+                AdRequest adRequest = new AdRequest.Builder().build();
+                final InterstitialAd interstitialAd = new InterstitialAd(this);
+                // isInterFirst picks which of the two ad unit ids is used. Each open flips it, so
+                // opens alternate between inter and inter1.
+                if (adPrefs.isInterFirst()) {
+
+                    interstitialAd
+                            .setAdUnitId(getResources().getString(R.string.inter));
+                } else if (!adPrefs.isInterFirst()) {
+                    interstitialAd
+                            .setAdUnitId(getResources().getString(R.string.inter1));
+                }
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new AdListener() {
+
+                    @Override
+                    public void onAdLoaded() {
+                        // Flip after showing so the next open asks the other unit. For example,
+                        // false shows inter1 and leaves true, so the next open uses inter.
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
+                            if (adPrefs.isInterFirst()) {
+                                adPrefs.setInterFirst(false);
+                            } else if (!adPrefs.isInterFirst()) {
+                                adPrefs.setInterFirst(true);
+                            }
+                        }
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        if (adPrefs.isInterFirst()) {
+                            adPrefs.setInterFirst(false);
+                        } else if (!adPrefs.isInterFirst()) {
+                            adPrefs.setInterFirst(true);
+                        }
+                    }
+                });
+            }catch(Exception e){}
+        }
+
+        listView = (ListView) findViewById(R.id.listView1);
+
+        actionBar = getActionBar();
+        // getIdentifier returns 0 when the platform has no "up" view id, and only then is the tint
+        // skipped.
+        int id = getResources().getIdentifier("up", "id", "android");
+        if (id > 0) {
+            ImageView up = (ImageView) findViewById(id);
+            up.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"),
+                    Mode.SRC_ATOP);
+        }
+        TextView tv = new TextView(getApplicationContext());
+
+        LayoutParams lp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tv.setLayoutParams(lp);
+        tv.setText(getResources().getString(R.string.app_name));
+        tv.setTextColor(Color.parseColor("#FFFFFF"));
+
+        tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        Typeface face = Typeface.createFromAsset(getAssets(), "font.ttf");
+        tv.setTypeface(face);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        tv.setShadowLayer(4, 2, 2, Color.parseColor("#000000"));
+        // setDisplayOptions replaces the whole option mask, hiding the title so only the custom
+        // view shows. The three calls after it add the home and up flags back.
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setCustomView(tv);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        loadStatuses();
+    }
+
+    /**
+     * Must run after listView is assigned in onCreate. It copies the database if missing, opens it
+     * and fills the list.
+     */
+    private void loadStatuses()
+    {
+        dbHelper = new DatabaseHelper(PunjabiStatusActivity.this);
+        try {
+            dbHelper.createDatabaseIfMissing();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        DatabaseHelper.openDatabase();//Opening database
+        Bundle extras = getIntent().getExtras();
+        int position=extras.getInt("MSG POSITION");
+        // Column 1 is the status id and column 2 the text. Both lists are filled in step, so one
+        // index addresses the same row in each.
+        Cursor cursor= DatabaseHelper.database.rawQuery("SELECT * FROM punjabi_status WHERE cat_id='"+position+"'",null);
+        while (cursor.moveToNext())
+        {
+            statusIds.add(cursor.getString(1));
+            statusTexts.add(cursor.getString(2));
+        }
+
+        // The category needs at least one row, since firstId comes from the first.
+        firstId=Integer.parseInt(statusIds.get(0));
+        FontTextAdapter adapter=new FontTextAdapter(this, statusTexts);
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int whichitem, long id) {
+                Intent textIntent=new Intent(PunjabiStatusActivity.this,FavouriteDetailActivity.class);
+                textIntent.putExtra("item exact", statusTexts.get(whichitem));
+                // Same key as the incoming extra, but here it carries the tapped row index, not
+                // the category id.
+                textIntent.putExtra("MSG POSITION", whichitem);
+                textIntent.putExtra("WHOLELIST", statusTexts);
+                textIntent.putExtra("favouriteni matakute", firstId);
+                // Tells the detail screen the source list: 3 here, 0 for English, 1 for Hindi, 2
+                // for Marathi.
+                textIntent.putExtra("whichopen", 3);
+                startActivity(textIntent);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.actionbar_button, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean boo = false;
+        switch (item.getItemId()) {
+            // Home/up finishes this activity, returning to whatever started it.
+            case android.R.id.home:
+                finish();
+                boo = true;
+                break;
+            default:
+                boo = super.onOptionsItemSelected(item);
+                break;
+        }
+        return boo;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+}
