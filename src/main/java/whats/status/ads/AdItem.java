@@ -13,8 +13,8 @@ public final class AdItem implements Serializable {
     String packageName = "Package_Name";
     String appName = "app_name";
     private String appDesc = "app_desc";
-    String appRating = "app_rating";
-    String appIcon = "app_icon";
+    String ratingImageUrl = "app_rating";
+    String iconUrl = "app_icon";
 
     /**
      * Each field falls back on its own: a missing "id" becomes "0" and any other missing key "". A
@@ -47,15 +47,15 @@ public final class AdItem implements Serializable {
         }
 
         try {
-            this.appIcon = object.getString("app_icon");
+            this.iconUrl = object.getString("app_icon");
         } catch (Exception e) {
-            this.appIcon = "";
+            this.iconUrl = "";
         }
 
         try {
-            this.appRating = object.getString("app_rating");
+            this.ratingImageUrl = object.getString("app_rating");
         } catch (Exception e) {
-            this.appRating = "";
+            this.ratingImageUrl = "";
         }
 
     }

@@ -12,7 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -64,9 +67,13 @@ public final class AdListAdapter extends BaseAdapter {
         // An AdItem whose fields are null throws here, and the adapter does not catch it.
         holder.appName.setText(ad.appName.toString().trim());
         // Bounce the icon once it has been loaded
-        e_2.b(context).a(ad.iconUrl.toString().trim()).a(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+        Glide.with(context).load(ad.iconUrl.toString().trim()).listener(new RequestListener<String, GlideDrawable>() {
 			@Override
-			public final boolean a() {
+			public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+				return false;
+			}
+			@Override
+			public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 				Animation bounce = AnimationUtils.loadAnimation(context, R.anim.bounce);
 				bounce.setInterpolator(new BounceInterpolator());
 				holder.icon.startAnimation(bounce);
@@ -74,13 +81,13 @@ public final class AdListAdapter extends BaseAdapter {
 				return false;
 			}
 		})
-		.a(R.drawable.temp_ad_icon)
-		.b(R.drawable.temp_ad_icon)
-		.a().a(holder.icon);  
-		e_2.b(context).a(ad.ratingImageUrl.toString().trim())
-		.a(R.drawable.s1)
-		.b(R.drawable.s1)
-            .a(holder.rating);
+		.placeholder(R.drawable.temp_ad_icon)
+		.error(R.drawable.temp_ad_icon)
+		.crossFade().into(holder.icon);  
+		Glide.with(context).load(ad.ratingImageUrl.toString().trim())
+		.placeholder(R.drawable.s1)
+		.error(R.drawable.s1)
+            .into(holder.rating);
         convertView.setTag(holder);
         return convertView;
     }

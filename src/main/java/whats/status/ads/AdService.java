@@ -57,6 +57,10 @@ public final class AdService {
         preferences.edit().putBoolean(topTrendingAppShowKey, topTrendingAppShow).commit();
     }
     
+    public final boolean isBackAds() {
+        return preferences.getBoolean(backAdsKey, false);
+    }
+
     public final void setBackAds(Boolean isBackAds){
         preferences.edit().putBoolean(backAdsKey, isBackAds).commit();
     }

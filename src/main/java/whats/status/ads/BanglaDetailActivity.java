@@ -172,7 +172,7 @@ public class BanglaDetailActivity extends Activity
         // kept. StatusDetailActivity adds the list position to it, e.g. 40 + 3 gives status_id 43
         // for the fourth item.
         categoryId = Integer.parseInt(ids.get(0));
-        StatusAdapter adapter = new StatusAdapter(this, texts);
+        FontTextAdapter adapter = new FontTextAdapter(this, texts);
         listView.setAdapter(adapter);
 
 

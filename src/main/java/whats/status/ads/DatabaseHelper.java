@@ -28,6 +28,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
 	    public DatabaseHelper(Context context) {
 	        super(context, "wpdb.sqlite", null, 1);
 	        this.context = context;
+	        databasePath = context.getDatabasePath("wpdb.sqlite").getParent() + "/";
 	    }    
 
 

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the english_status rows of one category and opens FavouriteDetailActivity for a tapped
+ * Lists the english_status rows of one category and opens StatusDetailActivity for a tapped
  * row. Expects the category id as the int extra "MSG POSITION".
  */
 public class EnglishStatusActivity extends Activity{
@@ -160,7 +160,7 @@ public class EnglishStatusActivity extends Activity{
         listView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int whichitem, long id) {
-                Intent textIntent=new Intent(EnglishStatusActivity.this,FavouriteDetailActivity.class);
+                Intent textIntent=new Intent(EnglishStatusActivity.this,StatusDetailActivity.class);
                 textIntent.putExtra("item exact", statusTexts.get(whichitem));
                 // Same key as the incoming extra, but here it carries the tapped row index, not
                 // the category id.

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the statuses marked as favourite in one language table and opens FavouriteDetailActivity
+ * Lists the statuses marked as favourite in one language table and opens StatusDetailActivity
  * for a tapped one. The table is chosen by the "favpositionhe" extra.
  */
 public class FavouritesActivity extends Activity {
@@ -153,7 +153,7 @@ public class FavouritesActivity extends Activity {
 						int position, long id) {
 
 					Intent i = new Intent(FavouritesActivity.this,
-							FavouriteDetailActivity.class);
+							StatusDetailActivity.class);
 					// Here position is the tapped row. It shadows the field that picks the table.
 					String exactItem = favouriteList.get(position);
 

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the hindi_status rows of one category and opens FavouriteDetailActivity for a tapped row.
+ * Lists the hindi_status rows of one category and opens StatusDetailActivity for a tapped row.
  * Expects the category id as the int extra "MSG POSITION".
  */
 public class HindiStatusActivity extends Activity {
@@ -172,7 +172,7 @@ public class HindiStatusActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int whichitem, long id) {
-                Intent textIntent=new Intent(HindiStatusActivity.this,FavouriteDetailActivity.class);
+                Intent textIntent=new Intent(HindiStatusActivity.this,StatusDetailActivity.class);
                 textIntent.putExtra("item exact", statusTexts.get(whichitem));
                 // Same key as the incoming extra, but this time it carries the tapped row index,
                 // not the category id.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists the categories in kannad_cat. A tap opens KannadaStatusActivity with the chosen category
  * number.
  */
-public final class KannadaCategoryFragment extends g {
+public final class KannadaCategoryFragment extends Fragment {
     DatabaseHelper dbHelper;
     ListView listView;
    

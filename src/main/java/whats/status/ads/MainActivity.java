@@ -38,7 +38,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import whats.ui.drawer.DrawerAdapter;
 import whats.ui.drawer.DrawerItem;
@@ -49,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({ "NewApi", "NewApi" })
-public class MainActivity extends android.support.v4.a.h implements ActionBar.OnNavigationListener, ActionBar.TabListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements ActionBar.OnNavigationListener, ActionBar.TabListener {
 
 	 ProgressDialog progressDialog;
 	 
@@ -77,7 +80,7 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 
 		private DrawerLayout drawerLayout;
 		private ListView drawerList;
-		private android.support.v4.a.a drawerToggle;
+		private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
 
 		private List<DrawerItem> drawerItems;
 		private DrawerAdapter drawerAdapter;
@@ -102,8 +105,8 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 			setContentView(R.layout.activity_main);
 			this.viewPager = (ViewPager) findViewById(R.id.pager);
 			this.actionBar = getActionBar();
-			this.pagerAdapter = new MainPagerAdapter(b());
-			this.viewPager.setPageTransformer$382b7817(new DepthPageTransformer());
+			this.pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+			this.viewPager.setPageTransformer(false, new DepthPageTransformer());
 			this.viewPager.setAdapter(this.pagerAdapter);
 			
 			this.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
@@ -158,13 +161,13 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 			
 			this.drawerList.setOnItemClickListener(new DrawerItemClickListener());
 			
-			this.drawerToggle = new android.support.v4.a.a(this,this.drawerLayout) {
+			this.drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this,this.drawerLayout,R.drawable.ic_drawer,R.string.drawer_open,R.string.drawer_close) {
 				@Override
-				public void c() {
+				public void onDrawerClosed(View drawerView) {
 					actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>"+getResources().getString(R.string.app_name)+"</font>"));
 				};
 				@Override
-				public void b() {
+				public void onDrawerOpened(View drawerView) {
 					actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>Favourite</font>"));
 
 				}
@@ -172,9 +175,9 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 			this.drawerLayout.setDrawerListener(this.drawerToggle);
 			
 			
-			this.viewPager.setOnPageChangeListener(new ViewPager.e() {
+			this.viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 				@Override
-				public void a(int position) {
+				public void onPageSelected(int position) {
 					// Keeps the selected tab in step when the user swipes the pager.
 					actionBar.setSelectedNavigationItem(position);
 				}
@@ -226,7 +229,7 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 			super.onResume();
 			// The drawer is closed on every resume, so returning from an activity started from it
 			// shows the main screen.
-			this.drawerLayout.f(this.drawerList);
+			this.drawerLayout.closeDrawer(this.drawerList);
 			actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>"+getResources().getString(R.string.app_name)+"</font>"));
 
 		}
@@ -246,32 +249,16 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 		@Override
 		public boolean onPrepareOptionsMenu(Menu menu) {
 			menu.findItem(R.id.action_music);
-			boolean drawerOpen = DrawerLayout.g(this.drawerList);
+			boolean drawerOpen = this.drawerLayout.isDrawerOpen(this.drawerList);
 			return super.onPrepareOptionsMenu(menu);
 		}
 		
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
 			boolean handled = false;
-			android.support.v4.a.a toggle = this.drawerToggle;
+			android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
 			// the home button opens or closes the start drawer
-			if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
-				boolean drawerOpen = false;
-				View drawer = toggle.b.a(Gravity.START);
-				if (drawer != null) {
-					drawerOpen = DrawerLayout.h(drawer);
-				}
-				DrawerLayout layout = toggle.b;
-				View startDrawer = layout.a(Gravity.START);
-				// A layout without a start drawer is treated as an error instead of being ignored.
-				if (startDrawer == null) {
-					throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
-				}
-				if (drawerOpen) {
-					layout.f(startDrawer);
-				} else {
-					layout.e(startDrawer);
-				}
+			if (toggle.onOptionsItemSelected(item)) {
 				handled = true;
 			}
 			if (!handled) {
@@ -446,20 +433,16 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 			super.onPostCreate(savedInstanceState);
 			// Called after onCreate has finished restoring state, so the toggle matches the
 			// drawer's actual open state.
-			this.drawerToggle.a();
+			this.drawerToggle.syncState();
 		}
 		
 		@Override
 		public void onConfigurationChanged(Configuration newConfig) {
 			super.onConfigurationChanged(newConfig);
-			android.support.v4.a.a toggle = this.drawerToggle;
+			android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
 			// On a configuration change the toggle indicator is reloaded, and the toggle is synced
 			// again so it matches the drawer.
-			if (!toggle.d) {
-				toggle.e = toggle.d();
-			}
-			toggle.f = android.support.v4.b.a_2.a(toggle.a, toggle.g);
-			toggle.a();
+			toggle.onConfigurationChanged(newConfig);
 		}
 		
 		
@@ -838,21 +821,26 @@ public class MainActivity extends android.support.v4.a.h implements ActionBar.On
 						// The listener runs DidTapButton on the icon and returns false, so the
 						// image loader still handles the result and draws the image or the
 						// placeholder itself.
-						e_2.a(MainActivity.this).a(enterAds.get(i).iconUrl.toString().trim())
-						.a(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+						Glide.with(MainActivity.this).load(enterAds.get(i).iconUrl.toString().trim())
+						.listener(new RequestListener<String, GlideDrawable>() {
 
 							@Override
-							public boolean a() {
+							public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+								return false;
+							}
+
+							@Override
+							public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 								DidTapButton(ivIcon);
 								return false;
 							}
 
-						}).a(R.drawable.temp_ad_icon).b(R.drawable.temp_ad_icon)
-                        .a().a(ivIcon);
+						}).placeholder(R.drawable.temp_ad_icon).error(R.drawable.temp_ad_icon)
+                        .crossFade().into(ivIcon);
                         
-                        e_2.a(MainActivity.this).a(enterAds.get(i).ratingImageUrl.toString().trim())
-                        .a(R.drawable.s1).b(R.drawable.s1)
-                        .a().a(ivAppRating);
+                        Glide.with(MainActivity.this).load(enterAds.get(i).ratingImageUrl.toString().trim())
+                        .placeholder(R.drawable.s1).error(R.drawable.s1)
+                        .crossFade().into(ivAppRating);
 					
 
 					llEnterAds.addView(view_row);

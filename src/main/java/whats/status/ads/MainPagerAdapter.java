@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Fixed nine pages; getItem and getCount must be kept in step.
  */
-public final class MainPagerAdapter extends android.support.v4.a.p {
+public final class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -16,31 +16,31 @@ public final class MainPagerAdapter extends android.support.v4.a.p {
         Fragment fragment = null;
         switch (i) {
             case 0:
-                fragment = new FirstPageFragment();
+                fragment = new EnglishCategoryFragment();
                 break;
             case 1:
-                fragment = new SecondPageFragment();
+                fragment = new HindiCategoryFragment();
                 break;
             case 2:
-                fragment = new ThirdPageFragment();
+                fragment = new MarathiCategoryFragment();
                 break;
             case 3:
-                fragment = new FourthPageFragment();
+                fragment = new PunjabiCategoryFragment();
                 break;
             case 4:
-                fragment = new FifthPageFragment();
+                fragment = new GujaratiCategoryFragment();
                 break;
             case 5:
-                fragment = new SixthPageFragment();
+                fragment = new TamilCategoryFragment();
                 break;
             case 6:
-                fragment = new SeventhPageFragment();
+                fragment = new TeluguCategoryFragment();
                 break;
             case 7:
-                fragment = new EighthPageFragment();
+                fragment = new KannadaCategoryFragment();
                 break;
             case 8:
-                fragment = new NinthPageFragment();
+                fragment = new BanglaCategoryFragment();
                 break;
         }
         // Any index outside 0 to 8 returns null.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.a.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows the category names stored in marathi_cat. Tapping one opens MarathiStatusActivity for that
  * category.
  */
-public final class MarathiCategoryFragment extends g {
+public final class MarathiCategoryFragment extends Fragment {
     DatabaseHelper dbHelper;
     ListView listView;
    

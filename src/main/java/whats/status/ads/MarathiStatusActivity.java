@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the marathi_status rows of one category and opens FavouriteDetailActivity for a tapped
+ * Lists the marathi_status rows of one category and opens StatusDetailActivity for a tapped
  * row. Expects the category id as the int extra "MSG POSITION".
  */
 public class MarathiStatusActivity extends Activity {
@@ -169,7 +169,7 @@ public class MarathiStatusActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int whichitem, long id) {
-                Intent textIntent=new Intent(MarathiStatusActivity.this,FavouriteDetailActivity.class);
+                Intent textIntent=new Intent(MarathiStatusActivity.this,StatusDetailActivity.class);
                 textIntent.putExtra("item exact", statusTexts.get(whichitem));
                 // Same key as the incoming extra, but here it holds the tapped row index rather
                 // than the category id.

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the punjabi_status rows of one category and opens FavouriteDetailActivity for a tapped
+ * Lists the punjabi_status rows of one category and opens StatusDetailActivity for a tapped
  * row. Expects the category id as the int extra "MSG POSITION".
  */
 public class PunjabiStatusActivity extends Activity{
@@ -166,7 +166,7 @@ public class PunjabiStatusActivity extends Activity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int whichitem, long id) {
-                Intent textIntent=new Intent(PunjabiStatusActivity.this,FavouriteDetailActivity.class);
+                Intent textIntent=new Intent(PunjabiStatusActivity.this,StatusDetailActivity.class);
                 textIntent.putExtra("item exact", statusTexts.get(whichitem));
                 // Same key as the incoming extra, but here it carries the tapped row index, not
                 // the category id.

@@ -159,6 +159,7 @@ public class StatusDetailActivity extends Activity implements
         randomButton = (Button) findViewById(R.id.button1);
         shareButton = (Button) findViewById(R.id.btnshare);
         favButton = (Button) findViewById(R.id.fav);
+        shareWhatsAppButton = (Button) findViewById(R.id.btnwhatsapp);
 
 
         //********** ACTIONBAR CODE *********
@@ -196,7 +197,7 @@ public class StatusDetailActivity extends Activity implements
         pager = (ViewPager) findViewById(R.id.pager);
         // ******* SHOW STATUS TO VIEW *******
         textAdapter = new TextPagerAdapter(this, statuses);
-        pager.setPageTransformer$382b7817(new DepthPageTransformer());
+        pager.setPageTransformer(false, new DepthPageTransformer());
 
         pager.setAdapter(textAdapter);
 
@@ -222,6 +223,7 @@ public class StatusDetailActivity extends Activity implements
         randomButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         favButton.setOnClickListener(this);
+        shareWhatsAppButton.setOnClickListener(this);
 
         currentIndex = currentPos;
         // With a single status, both buttons start hidden.
@@ -239,10 +241,10 @@ public class StatusDetailActivity extends Activity implements
         } else {
             favButton.setBackgroundResource(R.drawable.fav);
         }
-        pager.setOnPageChangeListener(new ViewPager.e() {
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
 
                 if(adCounter == adInterval){
                     adCounter=0;

@@ -61,7 +61,7 @@ public final class TextPagerAdapter extends PagerAdapter {
         return itemView;
     }
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
     }
 }

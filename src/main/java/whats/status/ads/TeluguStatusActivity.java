@@ -1,4 +1,4 @@
-package whats.status.ssw;
+package whats.status.ads;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -28,11 +28,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Shows the statuses of one category from the gujarati_status table and opens C for the tapped
- * item. The title, tint and ad logic are the same as in the other list screens. Only the table
- * name and the whichopen value differ.
+ * Shows the statuses of one category from the telugu_status table and opens StatusDetailActivity for the tapped item.
+ * The title, tint and ad logic are the same as in the other list screens. Only the table name and
+ * the whichopen value differ.
  */
-public class B5 extends Activity {
+public class TeluguStatusActivity extends Activity {
 
     private ActionBar actionBar;
     DatabaseHelper dbHelper;
@@ -66,7 +66,7 @@ public class B5 extends Activity {
                 final AdRequest adrequest = new AdRequest.Builder().build();
 
                 // The stored flag picks one of two ad unit ids and is flipped after every load attempt
-                final InterstitialAd interstitialAd = new InterstitialAd(B5.this);
+                final InterstitialAd interstitialAd = new InterstitialAd(TeluguStatusActivity.this);
                 if (adPrefs.isInterFirst() == true) {
                     interstitialAd.setAdUnitId(getResources().getString(R.string.inter));
                 } else if (adPrefs.isInterFirst() == false) {
@@ -151,7 +151,7 @@ public class B5 extends Activity {
         int catId = getIntent().getExtras().getInt("MSG POSITION");
         // SELECT * makes the table's column order matter: index 1 is read as the id and index 2 as
         // the shown text.
-        Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM gujarati_status WHERE cat_id='" + catId + "'", null);
+        Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM telugu_status WHERE cat_id='" + catId + "'",null);
 
         while (cursor.moveToNext()) {
             statusIds.add(cursor.getString(1));
@@ -161,20 +161,20 @@ public class B5 extends Activity {
         // Needs at least one row: get(0) throws on an empty result, and parseInt throws unless the
         // first id is a decimal integer. Example: a first id of "12" gives firstStatusId 12.
         firstStatusId = Integer.parseInt(statusIds.get(0));
-        FontTextAdapter adapter = new FontTextAdapter(B5.this, statusTexts);
+        FontTextAdapter adapter = new FontTextAdapter(TeluguStatusActivity.this, statusTexts);
         statusList.setAdapter(adapter);
         statusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            // Hands C the tapped text, its position, the whole list and the first row's id.
-            // whichopen 4 tells C which list screen sent it.
+            // Hands StatusDetailActivity the tapped text, its position, the whole list and the first row's id.
+            // whichopen 6 tells StatusDetailActivity which list screen sent it.
             public final void onItemClick(AdapterView<?> adapter, View myview, int position, long mylng) {
 
-                Intent intent = new Intent(B5.this, C.class);
+                Intent intent = new Intent(TeluguStatusActivity.this, StatusDetailActivity.class);
                 intent.putExtra("item exact", statusTexts.get(position));
                 intent.putExtra("MSG POSITION", position);
                 intent.putExtra("WHOLELIST", statusTexts);
                 intent.putExtra("favouritemachw", 0);
                 intent.putExtra("favouriteni matakute", firstStatusId);
-                intent.putExtra("whichopen", 4);
+                intent.putExtra("whichopen", 6);
                 startActivity(intent);
             }
         });

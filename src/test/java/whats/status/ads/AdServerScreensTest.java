@@ -1,0 +1,128 @@
+package whats.status.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
+
+/** The screens that show what the ad server answers; each task is handed the answer. */
+public class AdServerScreensTest extends HostTest {
+
+    private static final String ADS = "{\"success\":\"1\",\"message\":\"ok\",\"data\":["
+            + "{\"id\":\"1\",\"Package_Name\":\"com.example.one\",\"app_name\":\"One\",\"app_icon\":\"\",\"app_rating\":\"\"},"
+            + "{\"id\":\"2\",\"Package_Name\":\"com.example.two\",\"app_name\":\"Two\",\"app_icon\":\"\",\"app_rating\":\"\"}]}";
+
+    private static void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static Intent tapRow(MainActivity main, Dialog dialog, int list, int row) {
+        ListView ads = (ListView) dialog.findViewById(list);
+        shadowOf(ads).populateItems();
+        return tap(main, ads, row);
+    }
+
+    @Test
+    public void topTrendingShowsTheServersListOrAsksForANetwork() {
+        MainActivity main = startApp();
+        main.topTrendingTask.onPostExecute("{\"res\":{\"status\":\"1\",\"msg\":\"ok\",\"toptrending\":["
+                + "{\"Package_Name\":\"com.example.top\",\"app_name\":\"Top\",\"app_icon\":\"\",\"app_rating\":\"\"}]}}");
+        tap(main, (ListView) main.findViewById(R.id.slider_list), 9);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Top Trending Apps", text(dialog, R.id.tvHeading));
+        assertEquals(View.GONE, dialog.findViewById(R.id.tvSubHeading).getVisibility());
+        assertEquals("market://details?id=com.example.top", tapRow(main, dialog, R.id.lvTopTrendingAppAds, 0).getDataString());
+
+        network(false);
+        MainActivity offline = startApp();
+        assertEquals(AsyncTask.Status.PENDING, offline.topTrendingTask.getStatus());
+        tap(offline, (ListView) offline.findViewById(R.id.slider_list), 9);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Please Check your Internet Connection and try again.!!", text(dialog, R.id.tvSubHeading));
+        assertEquals(View.GONE, dialog.findViewById(R.id.lvTopTrendingAppAds).getVisibility());
+
+        network(true);
+        tap(offline, (ListView) offline.findViewById(R.id.slider_list), 9);
+        idle();
+        assertEquals(AsyncTask.Status.FINISHED, offline.topTrendingTask.getStatus());
+        assertFalse(offline.progressDialog.isShowing());
+    }
+
+    @Test
+    public void enterAdsFillTheStripAndOpenTheirMarketPage() {
+        MainActivity main = startApp();
+        View strip = main.findViewById(R.id.horizontalScrollForAds);
+        LinearLayout ads = (LinearLayout) main.findViewById(R.id.llEnterAds);
+        main.enterAdsTask.onPostExecute(ADS.replace("\"success\":\"1\"", "\"success\":\"0\""));
+        main.enterAdsTask.onPostExecute("not json");
+        assertEquals(View.GONE, strip.getVisibility());
+
+        main.enterAdsTask.onPostExecute(ADS);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(2, ads.getChildCount());
+        assertEquals("Two", ((TextView) ads.getChildAt(1).findViewById(R.id.tvAppName)).getText().toString());
+        ads.getChildAt(1).performClick();
+        assertEquals("market://details?id=com.example.two", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    private static Dialog pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Are you sure to Exit!!!", text(dialog, R.id.tvHeading));
+        return dialog;
+    }
+
+    @Test
+    public void backAsksBeforeExitingWithTheExitAdsWhenTheyCame() {
+        MainActivity main = startApp();
+        main.exitAdsTask.onPostExecute("-1");
+        Dialog dialog = pressBack(main);
+        assertEquals(View.GONE, dialog.findViewById(R.id.lvExitAds).getVisibility());
+        dialog.findViewById(R.id.tvNoLater).performClick();
+        assertFalse(dialog.isShowing());
+
+        main.exitAdsTask.onPostExecute(ADS);
+        dialog = pressBack(main);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.lvExitAds).getVisibility());
+        assertEquals("market://details?id=com.example.one", tapRow(main, dialog, R.id.lvExitAds, 0).getDataString());
+        dialog.findViewById(R.id.tvRateUs).performClick();
+        assertEquals("market://details?id=whats.status.ssw", shadowOf(main).getNextStartedActivity().getDataString());
+
+        dialog.findViewById(R.id.tvYes).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
