@@ -29,7 +29,7 @@ public class MainActivityTest extends HostTest {
             "TeluguStatusActivity", "KannadaStatusActivity", "BanglaDetailActivity"};
 
     @Test
-    public void opensWithTitleNineTabsAndEachLanguagesCategoriesInstep() {
+    public void opensWithTitleNineTabsAndEachLanguagesCategories() {
         MainActivity activity = startApp();
         ActionBar bar = activity.getActionBar();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
