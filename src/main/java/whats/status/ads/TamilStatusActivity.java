@@ -28,9 +28,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Shows the statuses of one category from the tamil_status table and opens StatusDetailActivity for the tapped item.
- * The title, tint and ad logic are the same as in the other list screens. Only the table name and
- * the whichopen value differ.
+ * Shows the statuses of one category from the tamil_status table and opens StatusDetailActivity for
+ * the tapped item. The title, tint and ad logic are the same as in the other list screens. Only the
+ * table name and the whichopen value differ.
  */
 public class TamilStatusActivity extends Activity {
 
@@ -164,8 +164,8 @@ public class TamilStatusActivity extends Activity {
         FontTextAdapter adapter = new FontTextAdapter(TamilStatusActivity.this, statusTexts);
         statusList.setAdapter(adapter);
         statusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            // Hands StatusDetailActivity the tapped text, its position, the whole list and the first row's id.
-            // whichopen 5 tells StatusDetailActivity which list screen sent it.
+            // Hands StatusDetailActivity the tapped text, its position, the whole list and the
+            // first row's id. whichopen 5 tells StatusDetailActivity which list screen sent it.
             public final void onItemClick(AdapterView<?> adapter, View myview, int position, long mylng) {
 
                 Intent intent = new Intent(TamilStatusActivity.this, StatusDetailActivity.class);
