@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -19,9 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 /** The screens that show what the ad server answers; each task is handed the answer. */
@@ -30,16 +25,6 @@ public class AdServerScreensTest extends HostTest {
     private static final String ADS = "{\"success\":\"1\",\"message\":\"ok\",\"data\":["
             + "{\"id\":\"1\",\"Package_Name\":\"com.example.one\",\"app_name\":\"One\",\"app_icon\":\"\",\"app_rating\":\"\"},"
             + "{\"id\":\"2\",\"Package_Name\":\"com.example.two\",\"app_name\":\"Two\",\"app_icon\":\"\",\"app_rating\":\"\"}]}";
-
-    private static void network(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-        }
-    }
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();

@@ -81,7 +81,9 @@ public class DrawerTest extends HostTest {
             assertEquals(StatusDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(1, detail.getIntExtra("favouritemachw", 0));
             assertEquals(rows(list), detail.getStringArrayListExtra("WHOLELIST"));
-            assertEquals(View.GONE, open(detail).findViewById(R.id.fav).getVisibility());
+            Activity shown = open(detail);
+            assertEquals(View.GONE, shown.findViewById(R.id.fav).getVisibility());
+            assertShowsStatusAboveButtons(shown, rows(list).get(1));
         }
     }
 

@@ -1,15 +1,21 @@
 package whats.status.ads;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +24,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -37,6 +45,16 @@ public abstract class HostTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+                    connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
     }
 
     static MainActivity startApp() {
@@ -94,5 +112,34 @@ public abstract class HostTest {
         MainActivity main = startApp();
         Activity statuses = open(tap(main, page(main, language), category));
         return tap(statuses, (ListView) statuses.findViewById(R.id.listView1), status);
+    }
+
+    /** What the user sees of a detail screen: the status on a page with room, the buttons below it, both in the window. */
+    static void assertShowsStatusAboveButtons(Activity detail, String status) {
+        View window = detail.getWindow().getDecorView();
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+        assertTrue(pager.getHeight() > 0);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView text = (TextView) pager.getChildAt(i).findViewById(R.id.engstatus);
+            if (text.getText().toString().equals(status)) {
+                shown = text;
+            }
+        }
+        assertInWindow(window, shown);
+        View buttons = detail.findViewById(R.id.buttons);
+        assertInWindow(window, buttons);
+        int[] pagerAt = new int[2];
+        int[] buttonsAt = new int[2];
+        pager.getLocationInWindow(pagerAt);
+        buttons.getLocationInWindow(buttonsAt);
+        assertTrue(buttonsAt[1] >= pagerAt[1] + pager.getHeight());
+    }
+
+    private static void assertInWindow(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && view.getHeight() > 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
     }
 }

@@ -71,6 +71,15 @@ public class StatusDetailTest extends HostTest {
     }
 
     @Test
+    public void withoutANetworkTheButtonsStillSitBelowTheStatus() throws Exception {
+        network(false);
+        Intent intent = detailIntent(3, 2, 1);
+        Activity detail = open(intent);
+        assertEquals(View.GONE, detail.findViewById(R.id.statusShayariWorldEarningAdsBanner).getVisibility());
+        assertShowsStatusAboveButtons(detail, intent.getStringArrayListExtra("WHOLELIST").get(1));
+    }
+
+    @Test
     public void copiesTheShownStatusTrimmed() throws Exception {
         Intent intent = detailIntent(1, 2, 0);
         Activity detail = open(intent);

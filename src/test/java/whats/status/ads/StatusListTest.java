@@ -30,6 +30,7 @@ public class StatusListTest extends HostTest {
                     ).get(0), String.valueOf(intent.getIntExtra("favouriteni matakute", -1)));
 
             Activity detail = open(intent);
+            assertShowsStatusAboveButtons(detail, rows(list).get(2));
             assertEquals("3/3", ((TextView) detail.findViewById(R.id.counter)).getText().toString());
             assertEquals(View.VISIBLE, detail.findViewById(R.id.fav).getVisibility());
         }
