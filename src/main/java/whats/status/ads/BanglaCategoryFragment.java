@@ -56,6 +56,7 @@ public final class BanglaCategoryFragment extends Fragment {
                    list.add(name);
 
                }
+               place.close();
 
                    CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);
 

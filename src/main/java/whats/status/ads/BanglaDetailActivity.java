@@ -167,6 +167,7 @@ public class BanglaDetailActivity extends Activity
             ids.add(c.getString(1));
             texts.add(c.getString(2));
         }
+        c.close();
 
         // At least one row must match; with none, ids.get(0) throws. Only the first row's id is
         // kept. StatusDetailActivity adds the list position to it, e.g. 40 + 3 gives status_id 43

@@ -133,6 +133,7 @@ public class FavouritesActivity extends Activity {
 
 			favouriteList.add(statu);
 		}
+		place.close();
 
 		// With no favourites, no adapter or click listener is set, so only the empty message
 		// shows.

@@ -53,6 +53,7 @@ public final class GujaratiCategoryFragment extends Fragment {
                       
                       list.add(name);
             	 } 
+            	 place.close();
           
             
               CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);

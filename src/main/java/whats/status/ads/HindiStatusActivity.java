@@ -161,6 +161,7 @@ public class HindiStatusActivity extends Activity {
             statusIds.add(cursor.getString(1));
             statusTexts.add(cursor.getString(2));
         }
+        cursor.close();
 
         // The category must have at least one row, because firstId is read from the first.
         firstId=Integer.parseInt(statusIds.get(0));

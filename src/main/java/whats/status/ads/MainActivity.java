@@ -382,6 +382,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 								progressDialog = ProgressDialog.show(MainActivity.this,
 										"", "Please wait...");
 								progressDialog.show();
+								appHelper.setTopTrendingAppShow(true);
 							}else{
 								showTopTrendingDialog("Top Trending Apps", AdService.message);
 							}

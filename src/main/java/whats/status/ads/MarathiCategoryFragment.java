@@ -55,6 +55,7 @@ public final class MarathiCategoryFragment extends Fragment {
            list.add(name);
           
         }
+        place.close();
         
        
           CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);

@@ -157,6 +157,7 @@ public class MarathiStatusActivity extends Activity {
             statusIds.add(cursor.getString(1));
             statusTexts.add(cursor.getString(2));
         }
+        cursor.close();
 
         // The category must hold at least one row, since firstId is taken from the first.
         firstId=Integer.parseInt(statusIds.get(0));

@@ -52,6 +52,7 @@ public final class PunjabiCategoryFragment extends Fragment {
                   
                   list.add(name);
         	 } 
+        	 place.close();
       
         
           CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);

@@ -155,6 +155,7 @@ public class PunjabiStatusActivity extends Activity{
             statusIds.add(cursor.getString(1));
             statusTexts.add(cursor.getString(2));
         }
+        cursor.close();
 
         // The category needs at least one row, since firstId comes from the first.
         firstId=Integer.parseInt(statusIds.get(0));

@@ -241,6 +241,7 @@ public class StatusDetailActivity extends Activity implements
         } else {
             favButton.setBackgroundResource(R.drawable.fav);
         }
+        cur.close();
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
@@ -295,6 +296,7 @@ public class StatusDetailActivity extends Activity implements
                 } else {
                     favButton.setBackgroundResource(R.drawable.fav);
                 }
+                cur.close();
             }
         });
 
@@ -400,6 +402,7 @@ public class StatusDetailActivity extends Activity implements
                 Toast.makeText(this, "Removed from favourite",
                         Toast.LENGTH_SHORT).show();
             }
+            cur.close();
 
         }
         // random button click
@@ -407,7 +410,7 @@ public class StatusDetailActivity extends Activity implements
             animateView(view);
             int startRange = 0;
             int endRange = statuses.size();
-            int random = new Random().nextInt(endRange - startRange + 1)
+            int random = new Random().nextInt(endRange - startRange)
                     + startRange;
             pager.setCurrentItem(random);
 

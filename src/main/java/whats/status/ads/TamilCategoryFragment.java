@@ -52,6 +52,7 @@ public final class TamilCategoryFragment extends Fragment {
                   
                   list.add(name);
          	 } 
+         	 place.close();
           
             CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);
             listView.setAdapter(adapter);

@@ -157,6 +157,7 @@ public class TamilStatusActivity extends Activity {
             statusIds.add(cursor.getString(1));
             statusTexts.add(cursor.getString(2));
         }
+        cursor.close();
 
         // Needs at least one row: get(0) throws on an empty result, and parseInt throws unless the
         // first id is a decimal integer. Example: a first id of "12" gives firstStatusId 12.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 
 /** The screens that show what the ad server answers; each task is handed the answer. */
@@ -38,9 +39,10 @@ public class AdServerScreensTest extends HostTest {
 
     @Test
     public void topTrendingShowsTheServersListOrAsksForANetwork() {
+        String top = "{\"res\":{\"status\":\"1\",\"msg\":\"ok\",\"toptrending\":["
+                + "{\"Package_Name\":\"com.example.top\",\"app_name\":\"Top\",\"app_icon\":\"\",\"app_rating\":\"\"}]}}";
         MainActivity main = startApp();
-        main.topTrendingTask.onPostExecute("{\"res\":{\"status\":\"1\",\"msg\":\"ok\",\"toptrending\":["
-                + "{\"Package_Name\":\"com.example.top\",\"app_name\":\"Top\",\"app_icon\":\"\",\"app_rating\":\"\"}]}}");
+        main.topTrendingTask.onPostExecute(top);
         tap(main, (ListView) main.findViewById(R.id.slider_list), 9);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Top Trending Apps", text(dialog, R.id.tvHeading));
@@ -60,6 +62,15 @@ public class AdServerScreensTest extends HostTest {
         idle();
         assertEquals(AsyncTask.Status.FINISHED, offline.topTrendingTask.getStatus());
         assertFalse(offline.progressDialog.isShowing());
+
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        MainActivity waiting = startApp();
+        assertEquals(AsyncTask.Status.RUNNING, waiting.topTrendingTask.getStatus());
+        tap(waiting, (ListView) waiting.findViewById(R.id.slider_list), 9);
+        assertTrue(waiting.progressDialog.isShowing());
+        waiting.topTrendingTask.onPostExecute(top);
+        assertFalse(waiting.progressDialog.isShowing());
+        assertEquals("Top Trending Apps", text(ShadowDialog.getLatestDialog(), R.id.tvHeading));
     }
 
     @Test

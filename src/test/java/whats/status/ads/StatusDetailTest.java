@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,6 +44,12 @@ public class StatusDetailTest extends HostTest {
     @Test
     public void pagesThroughStatusesHidingNextAndPrevAtTheEnds() throws Exception {
         Activity detail = open(detailIntent(0, 0, 1));
+        List<Cursor> cursors = new ArrayList<>();
+        DatabaseHelper.database = SQLiteDatabase.openDatabase(DatabaseHelper.database.getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
         View next = detail.findViewById(R.id.next);
         View prev = detail.findViewById(R.id.prev);
         assertEquals("2/3", counter(detail));
@@ -62,6 +72,10 @@ public class StatusDetailTest extends HostTest {
 
         press(detail, R.id.button1);
         assertEquals((currentPage(detail) + 1) + "/3", counter(detail));
+        assertFalse(cursors.isEmpty());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
 
         detail.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(detail.isFinishing());
