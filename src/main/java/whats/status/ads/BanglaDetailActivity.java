@@ -40,7 +40,7 @@ public class BanglaDetailActivity extends Activity
     ArrayList<String> texts = new ArrayList<String>();
     ArrayList<String> ids = new ArrayList<String>();
     ListView listView;
-    int categoryId;
+    int firstStatusId;
     // it is needed to save ad preference
     AdPreferences adPreferences;
     public void onCreate(Bundle savedInstanceState) {
@@ -115,10 +115,10 @@ public class BanglaDetailActivity extends Activity
 
         // getIdentifier returns 0 when the platform has no "up" view id, and the tint is skipped
         // then.
-        int actionBarId = getResources().getIdentifier("up", "id", "android");
-        if (actionBarId>0) {
-            ImageView imgView = (ImageView)findViewById(actionBarId);
-            imgView.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+        int upId = getResources().getIdentifier("up", "id", "android");
+        if (upId>0) {
+            ImageView up = (ImageView)findViewById(upId);
+            up.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         }
         TextView txtview = new TextView(getApplicationContext());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -154,8 +154,7 @@ public class BanglaDetailActivity extends Activity
         }
         DatabaseHelper.openDatabase();
         // GET THE DATA POSITION  CLICKED LIST FROM MAIN ACTIVITY
-        Intent i1 = getIntent();
-        Bundle extras = i1.getExtras();
+        Bundle extras = getIntent().getExtras();
         // The caller must pass "MSG POSITION", because getExtras() is null otherwise. The value is
         // used as the cat_id to filter on.
         int msgPosition = extras.getInt("MSG POSITION");
@@ -172,7 +171,7 @@ public class BanglaDetailActivity extends Activity
         // At least one row must match; with none, ids.get(0) throws. Only the first row's id is
         // kept. StatusDetailActivity adds the list position to it, e.g. 40 + 3 gives status_id 43
         // for the fourth item.
-        categoryId = Integer.parseInt(ids.get(0));
+        firstStatusId = Integer.parseInt(ids.get(0));
         FontTextAdapter adapter = new FontTextAdapter(this, texts);
         listView.setAdapter(adapter);
 
@@ -192,7 +191,7 @@ public class BanglaDetailActivity extends Activity
                 i.putExtra("WHOLELIST", texts);
                 // 0 makes StatusDetailActivity use layout c instead of fc.
                 i.putExtra("favouritemachw", 0);
-                i.putExtra("favouriteni matakute",categoryId);
+                i.putExtra("favouriteni matakute",firstStatusId);
                 // 8 indexes tableNames in StatusDetailActivity, which gives "bangla_status", the
                 // table read here.
                 i.putExtra("whichopen",8);
@@ -206,11 +205,11 @@ public class BanglaDetailActivity extends Activity
 
 
     @Override
-    public boolean onCreateOptionsMenu(Menu ac_home) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.actionbar_button, ac_home);
+        getMenuInflater().inflate(R.menu.actionbar_button, menu);
 
-        return super.onCreateOptionsMenu(ac_home);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class StatusDetailActivity extends Activity implements
     DatabaseHelper dbHelper;
     AdPreferences prefs;
     private ActionBar actionBar;
-    int statusId, categoryId, tableIndex,screenWidth,screenHeight;
+    int statusId, firstStatusId, tableIndex,screenWidth,screenHeight;
     Context context = this;
     int adCounter = 0;
     /**
@@ -87,8 +87,8 @@ public class StatusDetailActivity extends Activity implements
 
         Intent i = getIntent();
         // This extra is required. 0 selects layout c; any other value selects fc.
-        int b=  i.getExtras().getInt("favouritemachw");
-        if(b==0) {
+        int fromFavourites=  i.getExtras().getInt("favouritemachw");
+        if(fromFavourites==0) {
             setContentView(R.layout.c);
         }
         else{
@@ -163,7 +163,7 @@ public class StatusDetailActivity extends Activity implements
 
 
         //********** ACTIONBAR CODE *********
-		Typeface tf = HomeAsUpdateIcon(); //call action bar logic
+		Typeface tf = setUpActionBar(); //call action bar logic
 
         //****************************************
 
@@ -179,20 +179,17 @@ public class StatusDetailActivity extends Activity implements
 
         //************* GET DATA FROM CALLING ACTIVITY ***************
 
-        // GET Intent for Android
-        Intent i1 = getIntent();
-
         // which language table is open
-        tableIndex =  i1.getExtras().getInt("whichopen");
+        tableIndex =  i.getExtras().getInt("whichopen");
         // get whole status list from category activity
-        statuses = i1.getExtras().getStringArrayList("WHOLELIST");
+        statuses = i.getExtras().getStringArrayList("WHOLELIST");
         //get current central position
-        int currentPos = i1.getExtras().getInt("MSG POSITION");
+        int currentPos = i.getExtras().getInt("MSG POSITION");
         //get current category id
 
 
 
-        categoryId = i1.getExtras().getInt("favouriteni matakute");
+        firstStatusId = i.getExtras().getInt("favouriteni matakute");
 
         pager = (ViewPager) findViewById(R.id.pager);
         // ******* SHOW STATUS TO VIEW *******
@@ -212,10 +209,10 @@ public class StatusDetailActivity extends Activity implements
 
         counter.setShadowLayer(4, 2, 2, Color.parseColor("#000000"));
         counter.setTypeface(tf);
-        // status_id is derived, not looked up. categoryId is the first row's id from the list
-        // screen, so position p maps to categoryId + p, e.g. 40 + 3 = 43. Rows are thus expected
+        // status_id is derived, not looked up. firstStatusId is the first row's id from the list
+        // screen, so position p maps to firstStatusId + p, e.g. 40 + 3 = 43. Rows are thus expected
         // to carry consecutive ids in list order.
-        statusId = categoryId + currentPos;
+        statusId = firstStatusId + currentPos;
         /// listner set on next prev and copy
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
@@ -273,7 +270,7 @@ public class StatusDetailActivity extends Activity implements
                     adCounter++;
                 }
                 counter.setText((position + 1) + "/" + statuses.size());
-                statusId = categoryId + position;
+                statusId = firstStatusId + position;
                 currentIndex = position;
                 if (currentIndex >= statuses.size() - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
@@ -309,11 +306,11 @@ public class StatusDetailActivity extends Activity implements
     //*******************************
 
     @Override
-    public boolean onCreateOptionsMenu(Menu ac_status) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.actionbar_button, ac_status);
+        getMenuInflater().inflate(R.menu.actionbar_button, menu);
 
-        return super.onCreateOptionsMenu(ac_status);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -541,14 +538,14 @@ public class StatusDetailActivity extends Activity implements
     //*******************************
 
     // sets up the custom action bar title and returns the font it uses
-    private Typeface HomeAsUpdateIcon()
+    private Typeface setUpActionBar()
     {
 
          actionBar = getActionBar();
-        int actionBarId = getResources().getIdentifier("up", "id", "android");
-        if (actionBarId>0) {
-            ImageView imgView = (ImageView)findViewById(actionBarId);
-            imgView.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+        int upId = getResources().getIdentifier("up", "id", "android");
+        if (upId>0) {
+            ImageView up = (ImageView)findViewById(upId);
+            up.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         }
         TextView txtview = new TextView(getApplicationContext());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
