@@ -183,18 +183,18 @@ public class EnglishStatusActivity extends Activity{
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean boo = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             // Home/up finishes this activity, returning to whatever started it.
             case android.R.id.home:
                 finish();
-                boo = true;
+                handled = true;
                 break;
             default:
-                boo = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return boo;
+        return handled;
     }
     @Override
     protected void onPause() {

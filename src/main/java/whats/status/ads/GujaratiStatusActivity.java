@@ -61,15 +61,15 @@ public class GujaratiStatusActivity extends Activity {
 
         // Ads are requested only when a network is reported. Any exception while setting them up
         // is swallowed, so the list below still loads.
-        if (isInternet == true) {
+        if (isInternet) {
             try {
                 final AdRequest adrequest = new AdRequest.Builder().build();
 
                 // The stored flag picks one of two ad unit ids and is flipped after every load attempt
                 final InterstitialAd interstitialAd = new InterstitialAd(GujaratiStatusActivity.this);
-                if (adPrefs.isInterFirst() == true) {
+                if (adPrefs.isInterFirst()) {
                     interstitialAd.setAdUnitId(getResources().getString(R.string.inter));
-                } else if (adPrefs.isInterFirst() == false) {
+                } else if (!adPrefs.isInterFirst()) {
                     interstitialAd.setAdUnitId(getResources().getString(R.string.inter1));
                 }
 
@@ -79,9 +79,9 @@ public class GujaratiStatusActivity extends Activity {
                     public void onAdLoaded() {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
-                            if (adPrefs.isInterFirst() == true) {
+                            if (adPrefs.isInterFirst()) {
                                 adPrefs.setInterFirst(false);
-                            } else if (adPrefs.isInterFirst() == false) {
+                            } else if (!adPrefs.isInterFirst()) {
                                 adPrefs.setInterFirst(true);
                             }
                         }
@@ -89,9 +89,9 @@ public class GujaratiStatusActivity extends Activity {
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        if (adPrefs.isInterFirst() == true) {
+                        if (adPrefs.isInterFirst()) {
                             adPrefs.setInterFirst(false);
-                        } else if (adPrefs.isInterFirst() == false) {
+                        } else if (!adPrefs.isInterFirst()) {
                             adPrefs.setInterFirst(true);
                         }
                     }
@@ -106,10 +106,10 @@ public class GujaratiStatusActivity extends Activity {
 
         // getIdentifier returns 0 when the framework has no id named "up", so the white tint is
         // applied only when that id exists.
-        int actionBarTitle = this.getResources().getIdentifier("up", "id", "android");
-        if (actionBarTitle > 0) {
-            ImageView titleAction = (ImageView) this.findViewById(actionBarTitle);
-            titleAction.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+        int upId = this.getResources().getIdentifier("up", "id", "android");
+        if (upId > 0) {
+            ImageView up = (ImageView) this.findViewById(upId);
+            up.getDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         }
 
         TextView textView = new TextView(getApplicationContext());
@@ -167,7 +167,7 @@ public class GujaratiStatusActivity extends Activity {
         statusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Hands StatusDetailActivity the tapped text, its position, the whole list and the
             // first row's id. whichopen 4 tells StatusDetailActivity which list screen sent it.
-            public final void onItemClick(AdapterView<?> adapter, View myview, int position, long mylng) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(GujaratiStatusActivity.this, StatusDetailActivity.class);
                 intent.putExtra("item exact", statusTexts.get(position));
@@ -186,15 +186,15 @@ public class GujaratiStatusActivity extends Activity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        switch (menuitem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             // The up button finishes this screen, which returns to whatever is below it on the
             // back stack.
             case android.R.id.home:
                 finish();
                 return true;
             default:
-                return super.onOptionsItemSelected(menuitem);
+                return super.onOptionsItemSelected(item);
 
         }
     }
