@@ -2,7 +2,6 @@ package whats.status.ads;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -15,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the categories in bangla_cat. Unlike the other language fragments, a tap opens
- * BanglaDetailActivity directly.
+ * Lists the categories in bangla_cat. A tap opens BanglaDetailActivity with the chosen category
+ * number.
  */
 public final class BanglaCategoryFragment extends Fragment {
     DatabaseHelper dbHelper;
@@ -45,18 +44,17 @@ public final class BanglaCategoryFragment extends Fragment {
       			
                     ArrayList<String> list = new ArrayList<String>();
                    
-                    SQLiteDatabase database=DatabaseHelper.database;
-                    Cursor place = database.rawQuery("SELECT * FROM bangla_cat ", null);
+                    Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM bangla_cat ", null);
             
                
-               while (place.moveToNext()) {
+               while (cursor.moveToNext()) {
                    // Column index 1 holds the category name, kept in the query's row order.
-                   String name = place.getString(1);
+                   String name = cursor.getString(1);
                    
                    list.add(name);
 
                }
-               place.close();
+               cursor.close();
 
                    CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);
 
@@ -72,9 +70,7 @@ public final class BanglaCategoryFragment extends Fragment {
     				public void onItemClick(AdapterView<?> parent, View view,
     						int position, long id) {
     					
-    					Intent i;
-    					
-    					i = new Intent(getActivity(), BanglaDetailActivity.class);
+    					Intent i = new Intent(getActivity(), BanglaDetailActivity.class);
 
     					// BanglaDetailActivity gets the same 1-based "MSG POSITION" as the other
     					// languages' status screens: row 0 sends 1, row 2 sends 3.

@@ -2,7 +2,6 @@ package whats.status.ads;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -45,18 +44,17 @@ public final class EnglishCategoryFragment extends Fragment {
    		DatabaseHelper.openDatabase();
    	
    		ArrayList<String> list = new ArrayList<String>();
-   		SQLiteDatabase database=DatabaseHelper.database;
-   		Cursor place = database.rawQuery("SELECT * FROM english_cat ", null);
-      while (place.moveToNext())
+   		Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM english_cat ", null);
+      while (cursor.moveToNext())
       {
          // Column index 1 holds the category name. Rows are listed in the order the query returns
          // them.
-         String name = place.getString(1);
+         String name = cursor.getString(1);
          
          list.add(name);
         
       }
-      place.close();
+      cursor.close();
 
       
         CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);

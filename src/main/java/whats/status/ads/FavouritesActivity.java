@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -43,7 +42,7 @@ public class FavouritesActivity extends Activity {
 	 * Indexed by the "favpositionhe" extra: 0 reads english_status and 8 reads bangla_status. Any
 	 * value outside 0..8 throws when the query is built.
 	 */
-	private String statusKeys[] = { "english_status", "hindi_status",
+	private String tableNames[] = { "english_status", "hindi_status",
 			"marathi_status", "punjabi_status", "gujarati_status",
 			"tamil_status", "telugu_status", "Kannad_status", "bangla_status" };
 	private String statusTitles[] = { "English Favourite", "hindi Favourite",
@@ -71,13 +70,13 @@ public class FavouritesActivity extends Activity {
 		
 		actionBar = getActionBar();
 		// tint the action bar's "up" arrow white
-		int actionBarTitleId = getResources().getIdentifier("up", "id",
+		int upId = getResources().getIdentifier("up", "id",
 				"android");
 		// getIdentifier returns 0 when no such id exists, so the tint is skipped instead of
 		// looking up id 0.
-		if (actionBarTitleId > 0) {
-			ImageView title = (ImageView) findViewById(actionBarTitleId);
-			title.getDrawable().setColorFilter(
+		if (upId > 0) {
+			ImageView up = (ImageView) findViewById(upId);
+			up.getDrawable().setColorFilter(
 					Color.parseColor("#FFFFFF"),
 					PorterDuff.Mode.SRC_ATOP);
 		}
@@ -123,17 +122,16 @@ public class FavouritesActivity extends Activity {
 		listView = (ListView) findViewById(R.id.listView1);
 		final ArrayList<String> favouriteList = new ArrayList<String>();
 
-		SQLiteDatabase database = DatabaseHelper.database;
 		// The flag is compared as the text '1'. Column index 2 of each row is taken as the status
 		// text.
-		Cursor place = database.rawQuery("SELECT * FROM "
-				+ statusKeys[position] + " WHERE favourite='1'", null);
-		while (place.moveToNext()) {
-			String statu = place.getString(2);
+		Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM "
+				+ tableNames[position] + " WHERE favourite='1'", null);
+		while (cursor.moveToNext()) {
+			String status = cursor.getString(2);
 
-			favouriteList.add(statu);
+			favouriteList.add(status);
 		}
-		place.close();
+		cursor.close();
 
 		// With no favourites, no adapter or click listener is set, so only the empty message
 		// shows.

@@ -2,7 +2,6 @@ package whats.status.ads;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -43,16 +42,15 @@ public final class PunjabiCategoryFragment extends Fragment {
      		DatabaseHelper.openDatabase();
    
           ArrayList<String> list = new ArrayList<String>();
-		 SQLiteDatabase database=DatabaseHelper.database;
-		Cursor place = database.rawQuery("SELECT * FROM punjabi_cat ", null);
-        	 while (place.moveToNext())
+		Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM punjabi_cat ", null);
+        	 while (cursor.moveToNext())
         	 {
                   // Column index 1 is read as the category name for each row, in query order.
-                  String name = place.getString(1);
+                  String name = cursor.getString(1);
                   
                   list.add(name);
         	 } 
-        	 place.close();
+        	 cursor.close();
       
         
           CategoryAdapter adapter = new CategoryAdapter(getActivity(), list);
