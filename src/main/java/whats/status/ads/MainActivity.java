@@ -21,7 +21,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -51,7 +50,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressLint({ "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public class MainActivity extends android.support.v4.app.FragmentActivity implements ActionBar.OnNavigationListener, ActionBar.TabListener {
 
 	 ProgressDialog progressDialog;
@@ -64,7 +63,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		 ArrayList<AdItem> exitAds;
 		 ArrayList<AdItem> topTrendingAds;
 		 
-		 AdPreferences configLoader;
+		 AdPreferences adPreferences;
 		 
 		 CipherHelper cipher;
 		 String serverUrl;
@@ -101,7 +100,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			super.onCreate(savedInstanceState);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				       WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			 configLoader=new AdPreferences(getBaseContext());
+			 adPreferences=new AdPreferences(getBaseContext());
 			setContentView(R.layout.activity_main);
 			this.viewPager = (ViewPager) findViewById(R.id.pager);
 			this.actionBar = getActionBar();
@@ -242,23 +241,20 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 		@Override
 		public boolean onCreateOptionsMenu(Menu menu) {
-			MenuInflater inflater = this.getMenuInflater();
 			return super.onCreateOptionsMenu(menu);
 		}
 		
 		@Override
 		public boolean onPrepareOptionsMenu(Menu menu) {
 			menu.findItem(R.id.action_music);
-			boolean drawerOpen = this.drawerLayout.isDrawerOpen(this.drawerList);
 			return super.onPrepareOptionsMenu(menu);
 		}
 		
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
 			boolean handled = false;
-			android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
 			// the home button opens or closes the start drawer
-			if (toggle.onOptionsItemSelected(item)) {
+			if (this.drawerToggle.onOptionsItemSelected(item)) {
 				handled = true;
 			}
 			if (!handled) {
@@ -440,10 +436,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		@Override
 		public void onConfigurationChanged(Configuration newConfig) {
 			super.onConfigurationChanged(newConfig);
-			android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
 			// On a configuration change the toggle indicator is reloaded, and the toggle is synced
 			// again so it matches the drawer.
-			toggle.onConfigurationChanged(newConfig);
+			this.drawerToggle.onConfigurationChanged(newConfig);
 		}
 		
 		
@@ -554,8 +549,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 				
 			}else{
 				lvAds.setVisibility(View.VISIBLE);
-				  AdListAdapter enterAdsListAdapter=new AdListAdapter(MainActivity.this, exitAds);
-                  lvAds.setAdapter(enterAdsListAdapter);
+				  AdListAdapter exitAdsListAdapter=new AdListAdapter(MainActivity.this, exitAds);
+                  lvAds.setAdapter(exitAdsListAdapter);
                   lvAds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       				@Override
       				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -600,12 +595,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			private String fetchResponse() {
 				String response;
 
-				String exitAdsRequest = AdService.buildTopTrendingRequest(keyword);
+				String topTrendingRequest = AdService.buildTopTrendingRequest(keyword);
 
 				try {
-					exitAdsRequest = URLEncoder.encode(exitAdsRequest, "utf-8");
+					topTrendingRequest = URLEncoder.encode(topTrendingRequest, "utf-8");
 
-					response = AdService.downloadContent(serverUrl + topTrendingPath+ "str=" + exitAdsRequest);
+					response = AdService.downloadContent(serverUrl + topTrendingPath+ "str=" + topTrendingRequest);
 				} catch (IOException e) {
 					e.printStackTrace();
 					response = "-1";
@@ -922,8 +917,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			}else{
 				lvTopTrendingAppAds.setVisibility(View.VISIBLE);
 				tvSubHeading.setVisibility(View.GONE);
-				AdListAdapter enterAdsListAdapter=new AdListAdapter(this, topTrendingAds);
-                lvTopTrendingAppAds.setAdapter(enterAdsListAdapter);
+				AdListAdapter topTrendingListAdapter=new AdListAdapter(this, topTrendingAds);
+                lvTopTrendingAppAds.setAdapter(topTrendingListAdapter);
                 lvTopTrendingAppAds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     				@Override
     				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
