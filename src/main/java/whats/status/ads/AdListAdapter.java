@@ -32,8 +32,8 @@ public final class AdListAdapter extends BaseAdapter {
         ImageView icon, rating;
     }
     
-    public AdListAdapter(Context cnt, ArrayList<AdItem> items) {
-        context = cnt;
+    public AdListAdapter(Context context, ArrayList<AdItem> items) {
+        this.context = context;
         ads = items;
     }
     @Override

@@ -19,10 +19,10 @@ public final class FontTextAdapter extends ArrayAdapter<String> {
     private final ArrayList<String> items;
     private int selectedPosition = -1;
 
-    public FontTextAdapter(Activity activity, ArrayList<String> activityList) {
-        super(activity, R.layout.b123456789, activityList);
+    public FontTextAdapter(Activity activity, ArrayList<String> items) {
+        super(activity, R.layout.b123456789, items);
         this.activity = activity;
-        this.items = activityList;
+        this.items = items;
     }
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
@@ -30,8 +30,7 @@ public final class FontTextAdapter extends ArrayAdapter<String> {
     	View rowView =  activity.getLayoutInflater().inflate(R.layout.ecls, null, true);
     	TextView txtTitle = (TextView) rowView.findViewById(R.id.textView2custom);
     	Typeface myTypeface = Typeface.createFromAsset(activity.getAssets(),"font.ttf");
-    	String cop = items.get(position);
-    	txtTitle.setText(cop);
+    	txtTitle.setText(items.get(position));
     	
     	txtTitle.setTypeface(Typeface.SERIF, Typeface.ITALIC);
     	txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

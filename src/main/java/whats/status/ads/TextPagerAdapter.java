@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -21,9 +19,9 @@ public final class TextPagerAdapter extends PagerAdapter {
 	Context context;
 	private final ArrayList<String> texts;
 	LayoutInflater inflater;
-    public TextPagerAdapter(Context contextt, ArrayList<String> text) {
-        this.context = contextt;
-        this.texts = text;
+    public TextPagerAdapter(Context context, ArrayList<String> texts) {
+        this.context = context;
+        this.texts = texts;
     }
     @Override
     public final int getCount() {
@@ -31,9 +29,7 @@ public final class TextPagerAdapter extends PagerAdapter {
     }
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-    // Pages are RelativeLayout roots, so the layout behind R.layout.evpa must keep that root type
-    // or this cast fails.
-    return view == ((RelativeLayout) object);
+    return view == object;
     }
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
@@ -56,12 +52,12 @@ public final class TextPagerAdapter extends PagerAdapter {
         txt.setShadowLayer(4, 2, 2, Color.parseColor("#000000"));
         txt.setTypeface(myTypeface);
         
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         // The returned key is the page view itself, which isViewFromObject compares by identity.
         return itemView;
     }
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 }
